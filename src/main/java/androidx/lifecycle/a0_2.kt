@@ -1,0 +1,45 @@
+package androidx.lifecycle
+
+import kotlin.reflect.KClass
+
+class a0_2<VM : ViewModel>(
+  @JvmField val r: KClass<VM>,
+  @JvmField val s: () -> ViewModelStore,
+  @JvmField val t: () -> c0_2
+) : Lazy<VM> {
+  @JvmField var u: VM? = null
+
+  override val value: VM
+    get() {
+      var viewModel = u
+      if (viewModel == null) {
+        val factory = t()
+        val store = s()
+        // Local and anonymous classes have no canonical name, so no key can be built for them.
+        val canonicalName = r.java.canonicalName ?: throw IllegalArgumentException(
+            "Local and anonymous classes can not be ViewModels")
+        // For example, com.example.MainVm gives
+        // androidx.lifecycle.ViewModelProvider.DefaultKey:com.example.MainVm.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:${canonicalName}"
+        val cached = store.a[key]
+        // isInstance is false for null, so a missing entry goes to the create branch.
+        if (r.java.isInstance(cached)) {
+          if (factory is f0_2) factory.b(cached!!)
+          @Suppress("UNCHECKED_CAST")
+          viewModel = cached as VM
+        } else {
+          viewModel = if (factory is d0_2) factory.c(key,
+              r.java) else factory.a(r.java)
+
+          // If put replaced a previous value under the same key, a() is called on that value.
+          store.a.put(key, viewModel)?.a()
+        }
+        // Later reads return u and skip the store and the factory.
+        u = viewModel
+      }
+      return viewModel
+    }
+
+  override fun isInitialized() = u != null
+
+}

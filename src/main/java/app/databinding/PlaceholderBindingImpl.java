@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.apprilfestival.app.R;
+
+/**
+ * Only one bit exists: 0x1, set by the constructor and h(). c() just clears it, since nothing is
+ * bound.
+ */
+public class PlaceholderBindingImpl extends PlaceholderBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public PlaceholderBindingImpl(androidx.databinding.e_2 bindingComponent,
+            View root) {
+        // Only the root, at index 0, is used, so the count is 1.
+        this(bindingComponent, root, (Object[]) 
+                ViewDataBinding.k(
+                        bindingComponent, root, 1, null, null));
+    }
+
+    private PlaceholderBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0);
+        View bindingComponent0 = (View) bindings[0];
+        bindingComponent0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public  boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public  void h() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public boolean l(int localFieldId, Object object, int fieldId) {
+        return false ;
+    }
+
+    @Override
+    public void c() {
+        // After this, g() reports false until h() sets the bit again.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

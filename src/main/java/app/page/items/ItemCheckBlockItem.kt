@@ -1,0 +1,67 @@
+package app.page.items
+
+import android.widget.CompoundButton
+import androidx.databinding.ViewDataBinding
+import app.adapter.LifecycleBindingItem
+import app.binding.BindingViewHolder
+import app.databinding.ItemCheckBinding
+import app.list.ViewHolder
+import app.page.model.ItemStyle
+import app.page.viewmodel.ItemViewModel
+import app.ui.item.ListItem
+import app.wiring.PageDetailViewModel
+import com.apprilfestival.app.R
+
+class ItemCheckBlockItem(item: ListItem, val pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) : LifecycleBindingItem(), CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Layout.
+     */
+    override fun getLayoutRes(): Int = R.layout.list_item_item
+
+    /**
+     * View Model.
+     */
+    val viewModel = ItemViewModel(item, pageViewModel, itemStyle)
+
+    /**
+     * De-Checker.
+     */
+    override fun unbindView(holder: ViewHolder) {
+        (holder as BindingViewHolder).let {
+            (holder.binding as ItemCheckBinding).let {
+                // Detached before the view is reused, so a recycled checkbox can't report changes
+                // for this item.
+                it.checkItem.checkBox.setOnCheckedChangeListener(null)
+            }
+            holder.unbind()
+        }
+    }
+
+    /**
+     * Checker.
+     */
+    override fun bindItem(binding: ViewDataBinding, position: Int) = (binding as ItemCheckBinding).let {
+        it.setViewModel(viewModel)
+        // Applied before the listener is attached, so state set by the binding never reaches
+        // onCheckedChanged.
+        it.executePendingBindings()
+        it.checkItem.checkBox.isActivated = true
+        it.checkItem.checkBox.setOnCheckedChangeListener(this)
+    }
+
+    /**
+     * Listens to checkbox changes and informs the VM
+     */
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        // Items with no id are ignored. Otherwise the checkbox state maps directly to adding or
+        // removing a favourite.
+        viewModel.getItemId()?.let {
+            if (isChecked) {
+                pageViewModel.addFavourite(it)
+            } else {
+                pageViewModel.removeFavourite(it)
+            }
+        }
+    }
+}
