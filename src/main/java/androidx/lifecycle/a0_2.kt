@@ -1,11 +1,12 @@
 package androidx.lifecycle
 
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import kotlin.reflect.KClass
 
 class a0_2<VM : ViewModel>(
   @JvmField val r: KClass<VM>,
   @JvmField val s: () -> ViewModelStore,
-  @JvmField val t: () -> c0_2
+  @JvmField val t: () -> ViewModelProvider.Factory
 ) : Lazy<VM> {
   @JvmField var u: VM? = null
 
@@ -21,18 +22,18 @@ class a0_2<VM : ViewModel>(
         // For example, com.example.MainVm gives
         // androidx.lifecycle.ViewModelProvider.DefaultKey:com.example.MainVm.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:${canonicalName}"
-        val cached = store.a[key]
+        val cached = store[key]
         // isInstance is false for null, so a missing entry goes to the create branch.
         if (r.java.isInstance(cached)) {
-          if (factory is f0_2) factory.b(cached!!)
+          if (factory is ViewModelProvider.OnRequeryFactory) factory.onRequery(cached!!)
           @Suppress("UNCHECKED_CAST")
           viewModel = cached as VM
         } else {
-          viewModel = if (factory is d0_2) factory.c(key,
-              r.java) else factory.a(r.java)
+          viewModel = factory.create(r.java,
+              MutableCreationExtras().apply { set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key) })
 
-          // If put replaced a previous value under the same key, a() is called on that value.
-          store.a.put(key, viewModel)?.a()
+          // If put replaces a previous value under the same key, the store clears that value.
+          store.put(key, viewModel)
         }
         // Later reads return u and skip the store and the factory.
         u = viewModel

@@ -7,7 +7,7 @@ open class b0_2(
   @JvmField val b: Application
 ) : e0_2() {
 
-  override fun <T : ViewModel> a(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Only AndroidViewModel subclasses get the Application constructor; other classes fall back to
     // no-argument creation in e0_2.
     if (AndroidViewModel::class.java.isAssignableFrom(modelClass)) {
@@ -24,7 +24,7 @@ open class b0_2(
         throw RuntimeException("Cannot create an instance of $modelClass", e)
       }
     }
-    return super.a(modelClass)
+    return super.create(modelClass)
   }
 
   companion object {

@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
-open class e0_2 : c0_2 {
+open class e0_2 : ViewModelProvider.Factory {
 
-  override fun <T : ViewModel> a(modelClass: Class<T>): T {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     try {
       // Needs an accessible no-argument constructor; failures are rethrown as RuntimeException
       // naming the class.

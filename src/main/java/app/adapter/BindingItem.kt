@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base.BaseViewModel
-import ba.h_2
-import ba.j_2
+import app.list.ItemBase
+import app.list.ItemEventListener
 import ba.k_2
-import app.binding.a_2
+import app.binding.BindingViewHolder
 
-abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : h_2<a_2<B>>(),
-    ViewHolderFactory<a_2<B>> {
+abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : ItemBase<BindingViewHolder<B>>(),
+    ViewHolderFactory<BindingViewHolder<B>> {
 
-    override fun create(inflater: LayoutInflater, parent: ViewGroup): a_2<B> {
-        // i() is passed as the layout, which must produce a binding of type B.
-        val view = DataBindingUtil.inflate<ViewDataBinding>(inflater, i(), parent, false).root
+    override fun create(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<B> {
+        // getLayoutRes() is passed as the layout, which must produce a binding of type B.
+        val view = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutRes(), parent, false).root
 
         return createViewHolder(view)
     }
@@ -26,10 +26,10 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : h_2<a_2
      *
      * Override this to create your own view holder type.
      */
-    open fun createViewHolder(itemView: View): a_2<B> {
-        // A null from DataBindingUtil.a throws here instead of yielding a holder without a
+    open fun createViewHolder(itemView: View): BindingViewHolder<B> {
+        // A null from DataBindingUtil.bind throws here instead of yielding a holder without a
         // binding.
-        return DataBindingUtil.a<B>(itemView)?.let(::a_2)
+        return DataBindingUtil.bind<B>(itemView)?.let(::BindingViewHolder)
             ?: throw RuntimeException("Could not create ViewHolder")
     }
 
@@ -40,8 +40,8 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : h_2<a_2
      */
     abstract fun bindItem(binding: B, position: Int)
 
-    override fun f(holder: a_2<B>, position: Int) {
-        val binding = holder.Q
+    override fun bind(holder: BindingViewHolder<B>, position: Int) {
+        val binding = holder.binding
 
         bindItem(binding, position)
     }
@@ -49,24 +49,24 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : h_2<a_2
     /**
      * Payloads are ignored; a partial bind rebinds the whole item.
      */
-    override fun g(holder: a_2<B>, position: Int, payloads: List<Any>) {
-        val binding = holder.Q
+    override fun bind(holder: BindingViewHolder<B>, position: Int, payloads: List<Any>) {
+        val binding = holder.binding
 
         bindItem(binding, position)
     }
 
-    override fun h(
-        holder: a_2<B>,
+    override fun bind(
+        holder: BindingViewHolder<B>,
         position: Int,
         payloads: List<Any>,
-        partial: j_2?,
+        partial: ItemEventListener?,
         state: k_2?,
     ) {
-        // A runs before bindItem, so a LifecycleViewHolder is already STARTED when its views are
+        // The holder is bound before bindItem, so a LifecycleViewHolder is already STARTED when its views are
         // bound.
-        holder.A(this, partial, null)
+        holder.bind(this, partial, null)
 
-        val binding = holder.Q
+        val binding = holder.binding
 
         bindItem(binding, position)
     }

@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import ba.e_2
-import ba.h_2
-import app.binding.a_2
+import app.list.ItemBase
+import app.binding.BindingViewHolder
 import java.util.Objects
 
-class ItemAdapter<VH : a_2<*>> : e_2() {
+class ItemAdapter<VH : BindingViewHolder<*>> : e_2() {
 
     override fun f(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        // viewType is matched against each item's i(), the same value used as the layout.
+        // viewType is matched against each item's getLayoutRes(), the same value used as the layout.
         val item = findItemByViewType(viewType)
 
         // This cast always succeeds, since findItemByViewType returns only BindingItem, which
@@ -28,11 +28,11 @@ class ItemAdapter<VH : a_2<*>> : e_2() {
      * Moves a [LifecycleViewHolder]'s lifecycle to the 'Started' state.
      */
     override fun h(holder: RecyclerView.ViewHolder) {
-        // Throws ClassCastException for holders that are not a_2.
-        holder as a_2<*>
+        // Throws ClassCastException for holders that are not BindingViewHolder.
+        holder as BindingViewHolder<*>
 
-        // Throws NullPointerException when L is null, before any state change.
-        Objects.requireNonNull(holder.L)
+        // Throws NullPointerException when the holder has no item, before any state change.
+        Objects.requireNonNull(holder.item)
 
         if (holder is LifecycleViewHolder<*>) {
             val lifecycleRegistry = holder.lifecycleRegistry
@@ -45,9 +45,9 @@ class ItemAdapter<VH : a_2<*>> : e_2() {
      * Moves a [LifecycleViewHolder]'s lifecycle to the 'Created' state.
      */
     override fun i(holder: RecyclerView.ViewHolder) {
-        holder as a_2<*>
+        holder as BindingViewHolder<*>
 
-        Objects.requireNonNull(holder.L)
+        Objects.requireNonNull(holder.item)
 
         if (holder is LifecycleViewHolder<*>) {
             val lifecycleRegistry = holder.lifecycleRegistry
@@ -61,13 +61,13 @@ class ItemAdapter<VH : a_2<*>> : e_2() {
      *
      * @param viewType View type.
      */
-    fun findItemByViewType(viewType: Int): h_2<*> {
-        // The first BindingItem with a matching i() wins, so items sharing a layout resolve to the
+    fun findItemByViewType(viewType: Int): ItemBase<*> {
+        // The first BindingItem with a matching getLayoutRes() wins, so items sharing a layout resolve to the
         // earlier one.
         for (i in 0 until a()) {
             val item = k(i)
 
-            if (item is BindingItem<*, *> && item.i() == viewType) {
+            if (item is BindingItem<*, *> && item.getLayoutRes() == viewType) {
                 return item
             }
         }

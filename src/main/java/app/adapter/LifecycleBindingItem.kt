@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base.BaseViewModel
-import app.binding.a_2
+import app.binding.BindingViewHolder
 
 abstract class LifecycleBindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> :
     BindingItem<B, VM>() {
 
-    override fun create(inflater: LayoutInflater, parent: ViewGroup): a_2<B> {
-        val view = DataBindingUtil.inflate<ViewDataBinding>(inflater, i(), parent, false).root
+    override fun create(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<B> {
+        val view = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutRes(), parent, false).root
 
         return createViewHolder(view)
     }
@@ -24,7 +24,7 @@ abstract class LifecycleBindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> 
     override fun createViewHolder(itemView: View): LifecycleViewHolder<B> {
         // The holder becomes the binding's lifecycle owner, so LiveData in the layout follows its
         // STARTED and CREATED states.
-        val viewHolder = DataBindingUtil.a<B>(itemView)?.let { b ->
+        val viewHolder = DataBindingUtil.bind<B>(itemView)?.let { b ->
             LifecycleViewHolder(b).also { holder ->
                 b.setLifecycleOwner(holder)
             }

@@ -4,12 +4,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import ba.h_2
-import ba.j_2
+import app.list.ItemBase
+import app.list.ItemEventListener
 import ba.k_2
-import app.binding.a_2
+import app.binding.BindingViewHolder
 
-class LifecycleViewHolder<B : ViewDataBinding>(binding: B) : a_2<B>(binding),
+class LifecycleViewHolder<B : ViewDataBinding>(binding: B) : BindingViewHolder<B>(binding),
     LifecycleOwner {
 
     /**
@@ -17,7 +17,7 @@ class LifecycleViewHolder<B : ViewDataBinding>(binding: B) : a_2<B>(binding),
      */
     val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     init {
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
@@ -26,18 +26,18 @@ class LifecycleViewHolder<B : ViewDataBinding>(binding: B) : a_2<B>(binding),
     /**
      * Moves the [lifecycleRegistry] to the 'Started' state once the holder is bound to an item.
      */
-    override fun A(item: h_2<*>, partial: j_2?, extra: k_2?) {
-        super.A(item, partial, extra)
+    override fun bind(item: ItemBase<*>, partial: ItemEventListener?, extra: k_2?) {
+        super.bind(item, partial, extra)
 
-        // Set after super.A, so observers start only once the base bind has run.
+        // Set after super.bind, so observers start only once the base bind has run.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     /**
      * Moves the [lifecycleRegistry] back to the 'Created' state.
      */
-    override fun B() {
-        super.B()
+    override fun unbind() {
+        super.unbind()
 
         // Dropping to CREATED stops observers without destroying them, so the holder can be bound
         // again.

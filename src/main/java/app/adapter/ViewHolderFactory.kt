@@ -2,12 +2,12 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.a_2
+import app.binding.BindingViewHolder
 
 /**
- * VH is out, so a factory of a subtype serves wherever a_2<*> is expected.
+ * VH is out, so a factory of a subtype serves wherever BindingViewHolder<*> is expected.
  */
-interface ViewHolderFactory<out VH : a_2<*>> {
+interface ViewHolderFactory<out VH : BindingViewHolder<*>> {
 
     fun create(inflater: LayoutInflater, parent: ViewGroup): VH
 }

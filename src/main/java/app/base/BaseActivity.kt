@@ -3,9 +3,10 @@ package app.base
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import e.h_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
-abstract class BaseActivity<out B : ViewDataBinding> : h_2() {
+abstract class BaseActivity<out B : ViewDataBinding> : AppCompatActivity() {
 
     lateinit var binding: @UnsafeVariance B
 
@@ -25,9 +26,13 @@ abstract class BaseActivity<out B : ViewDataBinding> : h_2() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Null entries in d_3 are skipped.
-        for (b in binding.d_3) {
-            b?.a()
-        }
+        binding.unbind()
+    }
+
+    /**
+     * Shows [fragment] in the container [containerId], in place of the one shown there.
+     */
+    fun replaceFragment(fragment: Fragment, containerId: Int) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 }

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.n_2
-import app.module.AppComponent
+import androidx.fragment.app.Fragment
+import di.AppComponent
 
-abstract class BaseFragment<out B : ViewDataBinding> : n_2() {
+abstract class BaseFragment<out B : ViewDataBinding> : Fragment() {
 
     lateinit var binding: @UnsafeVariance B
 
     abstract val layoutId: Int
 
-    override fun F(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false; the returned root is attached by the caller, not here.
         val vdb = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, false)
 
@@ -25,18 +25,15 @@ abstract class BaseFragment<out B : ViewDataBinding> : n_2() {
         return vdb.root
     }
 
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // Null entries in d_3 are skipped.
-        for (b in binding.d_3) {
-            b?.a()
-        }
+        binding.unbind()
     }
 
     /**
      * Obtain the [AppComponent] from the application context.
      */
     val appComponent: AppComponent
-        get() = l()?.applicationContext?.getSystemService(AppComponent::class.java.name) as AppComponent
+        get() = context?.applicationContext?.getSystemService(AppComponent::class.java.name) as AppComponent
 }

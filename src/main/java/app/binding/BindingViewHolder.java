@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.ViewHolder;
+import app.list.ViewHolder;
 
 public class BindingViewHolder<T extends ViewDataBinding> extends ViewHolder {
 
@@ -10,7 +10,7 @@ public class BindingViewHolder<T extends ViewDataBinding> extends ViewHolder {
 
   public BindingViewHolder(T binding) {
     // Passes the binding's root view up, so holder and binding share it.
-    super(binding.mRoot);
+    super(binding.getRoot());
     this.binding = binding;
   }
 }

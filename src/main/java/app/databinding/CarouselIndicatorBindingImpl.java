@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,15 +31,15 @@ public class CarouselIndicatorBindingImpl extends CarouselIndicatorBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CarouselIndicatorBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public CarouselIndicatorBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Indexes 0 to 2 are used, so the count is 3.
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private CarouselIndicatorBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private CarouselIndicatorBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Local field count 0: nothing is observed, which is why l() returns false.
         super(bindingComponent, root, 0, (ViewPager) bindings[2], (CircleIndicator) bindings[1]);
@@ -50,11 +51,11 @@ public class CarouselIndicatorBindingImpl extends CarouselIndicatorBinding {
             // Bit 0x2 forces the first pass to set the indicator visibility.
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,15 +65,20 @@ public class CarouselIndicatorBindingImpl extends CarouselIndicatorBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -83,12 +89,12 @@ public class CarouselIndicatorBindingImpl extends CarouselIndicatorBinding {
             mDirtyFlags |= 0x1L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

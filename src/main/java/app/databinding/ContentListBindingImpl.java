@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +35,14 @@ public class ContentListBindingImpl extends ContentListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ContentListBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public ContentListBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ContentListBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private ContentListBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments follow the base constructor order: index 2 is the recycler, 4 the animator, 5
         // and 3 the next two, and 1 the last text view.
@@ -54,11 +55,11 @@ public class ContentListBindingImpl extends ContentListBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,15 +69,20 @@ public class ContentListBindingImpl extends ContentListBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -87,12 +93,12 @@ public class ContentListBindingImpl extends ContentListBinding {
             mDirtyFlags |= 0x1L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -5,6 +5,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
@@ -20,14 +21,14 @@ public class DescriptionBindingImpl extends DescriptionBinding {
     public long mDirtyFlags = -1L;
     public final TextView textView;
 
-    public DescriptionBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public DescriptionBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 1, null, null));
     }
 
-    private DescriptionBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private DescriptionBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0);
         // The root itself is the text view, at index 0, so the count is 1.
@@ -38,11 +39,11 @@ public class DescriptionBindingImpl extends DescriptionBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,15 +53,20 @@ public class DescriptionBindingImpl extends DescriptionBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -71,12 +77,12 @@ public class DescriptionBindingImpl extends DescriptionBinding {
             mDirtyFlags |= 0x1L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
@@ -21,15 +22,15 @@ public class HeaderImageBindingImpl extends HeaderImageBinding {
     public long mDirtyFlags = -1L;
     public final TextView labelView;
 
-    public HeaderImageBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public HeaderImageBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Indexes 0 to 2 are used, so the count is 3.
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 3, null, null));
     }
 
-    private HeaderImageBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private HeaderImageBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Index 1 is the cover image handed to the base class; index 2, the label, stays in this
         // class.
@@ -43,11 +44,11 @@ public class HeaderImageBindingImpl extends HeaderImageBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,15 +58,20 @@ public class HeaderImageBindingImpl extends HeaderImageBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -76,12 +82,12 @@ public class HeaderImageBindingImpl extends HeaderImageBinding {
             mDirtyFlags |= 0x1L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +100,7 @@ public class HeaderImageBindingImpl extends HeaderImageBinding {
             if ((dirtyFlags & 0x3L) != 0) {
                 if (header != null) {
                     // A null header leaves both the label and the URL null.
-                    headerLabel = header.label;
+                    headerLabel = header.title;
                     headerUrl = header.url;
                 }
             }

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
@@ -26,14 +27,14 @@ public class InfoBindingImpl extends InfoBinding {
     public final LinearLayout footerLayout;
     public final TextView linkView;
 
-    public InfoBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public InfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven views sit at indexes 0 to 6, so the count is 7.
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 7, null, null));
     }
 
-    private InfoBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private InfoBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // No views go to the base class and no local fields are observed.
         super(bindingComponent, root, 0);
@@ -56,11 +57,11 @@ public class InfoBindingImpl extends InfoBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,15 +71,20 @@ public class InfoBindingImpl extends InfoBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -89,12 +95,12 @@ public class InfoBindingImpl extends InfoBinding {
             mDirtyFlags |= 0x1L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,8 +116,8 @@ public class InfoBindingImpl extends InfoBinding {
 
             if ((dirtyFlags & 0x3L) != 0) {
                 if (detail != null) {
-                    detailMapUrl = detail.mapUrl;
-                    detailName = detail.name;
+                    detailMapUrl = detail.singleLineAddress;
+                    detailName = detail.address;
                     detailEmail = detail.email;
                     detailPhone = detail.phone;
                 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.apprilfestival.app.R;
@@ -14,15 +15,15 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PlaceholderBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public PlaceholderBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Only the root, at index 0, is used, so the count is 1.
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 1, null, null));
     }
 
-    private PlaceholderBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private PlaceholderBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0);
         View bindingComponent0 = (View) bindings[0];
@@ -31,11 +32,11 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,20 +46,25 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // After this, g() reports false until h() sets the bit again.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.block.TagsState;
@@ -20,14 +22,14 @@ public class TagsBindingImpl extends TagsBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TagsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public TagsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Indexes 0 and 1 are used, so the count is 2.
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 2, null, null));
     }
 
-    private TagsBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private TagsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0, (FlexboxLayout) bindings[1]);
         LinearLayout bindingComponent0 = (LinearLayout) bindings[0];
@@ -37,11 +39,11 @@ public class TagsBindingImpl extends TagsBinding {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,15 +53,20 @@ public class TagsBindingImpl extends TagsBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -70,12 +77,12 @@ public class TagsBindingImpl extends TagsBinding {
             mDirtyFlags |= 0x1L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,14 +107,14 @@ public class TagsBindingImpl extends TagsBinding {
                     // One inflater serves every tag in this pass.
                     LayoutInflater inflater = LayoutInflater.from(this.tagLayout.getContext());
                     for (String tag : tagsTags) {
-                        androidx.databinding.d component = androidx.databinding.f_2.a;
+                        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
                         // Inflated with attach set to false, then added by hand once the tag text
                         // is set.
-                        TagItemBinding tagBinding = (TagItemBinding) androidx.databinding.f_2.e(inflater,
-                                R.layout.list_item_tag, this.tagLayout, false, ViewDataBinding.b(null));
+                        ListItemTagBinding tagBinding = (ListItemTagBinding) DataBindingUtil.inflate(inflater,
+                                R.layout.list_item_tag, this.tagLayout, false, component);
                         tagBinding.setTag(tag);
-                        tagBinding.e();
-                        this.tagLayout.addView(tagBinding.e);
+                        tagBinding.executePendingBindings();
+                        this.tagLayout.addView(tagBinding.getRoot());
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -19,7 +20,7 @@ import com.brarilor.app.data.model.item.VideoItem;
 import com.brarilor.app.widget.ForegroundImageView;
 import com.apprilfestival.app.R;
 import logging.Logger;
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dirty bits: 0x1 means item.selected changed, 0x2 means a new item was set, and 0x4 is the full
@@ -36,16 +37,16 @@ public class VideoItemBindingImpl extends VideoItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public VideoItemBindingImpl(androidx.databinding.e_2 bindingComponent,
+    public VideoItemBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Indexes 0 through 9 of the bindings array are read below, so the count passed here is
         // 10.
         this(bindingComponent, root, (Object[]) 
-                ViewDataBinding.k(
+                ViewDataBinding.mapBindings(
                         bindingComponent, root, 10, null, null));
     }
 
-    private VideoItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root,
+    private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Arguments follow the base constructor order, not array order: index 3 is countView, 2
         // checkBox, 1 coverImage, 8 labelLayout, 7 playIcon, 4 titleView.
@@ -70,11 +71,11 @@ public class VideoItemBindingImpl extends VideoItemBinding {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public  boolean g() {
+    public  boolean hasPendingBindings() {
         // True while any bit is pending; the check uses the same lock as the setters.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -85,16 +86,21 @@ public class VideoItemBindingImpl extends VideoItemBinding {
     }
 
     @Override
-    public  void h() {
+    public  void invalidateAll() {
         // Replaces rather than ORs the pending bits; 0x4 alone still satisfies both masks in c().
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, item.selected, is observed; any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -125,12 +131,12 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             mDirtyFlags |= 0x2L;
         }
         // property change notification
-        a(3);
-        o();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared in one locked step, so bits set during this pass are
@@ -182,10 +188,10 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                 itemSelected = item.selected;
             }
             // observe item.selected as local field 0
-            q(0, itemSelected);
+            updateLiveDataRegistration(0, itemSelected);
             Boolean itemSelectedGetValue = null;
             if (itemSelected != null) {
-                itemSelectedGetValue = itemSelected.d();
+                itemSelectedGetValue = itemSelected.getValue();
             }
             // A null LiveData and a null value both count as not selected.
             itemSelectedGetValueBoolean = itemSelectedGetValue != null && itemSelectedGetValue;
@@ -211,7 +217,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             // The overlay drawable is looked up again on every bind of the item views, even when
             // the URL is null.
             ViewBindingsKt.loadImage(this.coverImage, itemCoverUrl,
-                    DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.overlay_gradient_top));
+                    ContextCompat.getDrawable(this.coverImage.getContext(), R.drawable.overlay_gradient_top));
             ViewBindingsKt.setVisible(this.labelLayout, itemLabel);
             TextBindingAdapter.setText(this.subtitleView, itemSubtitle);
             ViewBindingsKt.setVisible(this.subtitleView, itemSubtitle);

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.content.ContentBlock2;
+import com.brarilor.app.data.model.page.block.ContentBlock;
 
 import app.context.ParseContext;
 
@@ -11,5 +11,5 @@ public interface ContentParser {
   /**
    * Turns one JSON object into a block; malformed JSON surfaces as JSONException.
    */
-  ContentBlock2 parse(ParseContext context, JSONObject json) throws JSONException;
+  ContentBlock parse(ParseContext context, JSONObject json) throws JSONException;
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.util.Log
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 class CrashReportingTree : Timber.Tree() {
@@ -16,11 +16,11 @@ class CrashReportingTree : Timber.Tree() {
 
     // With no throwable, the message is wrapped in an Exception so it can be recorded.
     if (t == null) {
-      CrashReporter.getInstance()
-          .record(Exception(message))
+      FirebaseCrashlytics.getInstance()
+          .recordException(Exception(message))
     } else {
-      CrashReporter.getInstance()
-          .record(t)
+      FirebaseCrashlytics.getInstance()
+          .recordException(t)
     }
   }
 }

@@ -7,12 +7,12 @@ import android.webkit.URLUtil
 import com.brarilor.app.data.model.ItemRef
 import com.brarilor.app.data.model.page.SearchParams
 import com.brarilor.app.page.detail.PageDetailActivity
-import model.ItemType
-import model.ItemType.ARTICLE
-import model.ItemType.COLLECTION
-import model.ItemType.OBJECT
-import model.ItemType.PRODUCT
-import model.ItemType.VIDEO
+import item.ItemType
+import item.ItemType.ARTICLE
+import item.ItemType.COLLECTION
+import item.ItemType.OBJECT
+import item.ItemType.PRODUCT
+import item.ItemType.VIDEO
 
 object LinkNavigator {
 
@@ -36,7 +36,7 @@ object LinkNavigator {
       }
       COLLECTION -> {
         if (params == null) {
-          SearchParams(collectionId = ref.id)
+          SearchParams(collection = ref.id)
         }
       }
       else -> {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.ui
 
 import android.content.Intent
@@ -20,7 +22,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import loading.LoadState
+import ui.ViewState
 
 @BindingAdapter(
     value = [
@@ -43,8 +45,8 @@ fun ImageView.loadImage(
       .load(url)
       .apply(rOpts)
       .listener(object : RequestListener<Drawable> {
-        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?,
-          dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+          dataSource: DataSource, isFirstResource: Boolean): Boolean {
          foreground?.let {
             // View.setForeground exists from API 23; below that, only ForegroundImageView receives
             // the drawable.
@@ -57,7 +59,7 @@ fun ImageView.loadImage(
           return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>,
           isFirstResource: Boolean): Boolean {
           // Returning false lets Glide show the error drawable.
           return false
@@ -77,7 +79,7 @@ fun TextView.linkify(url: String?) {
       paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
       // The underline is always applied, but only network URLs get a click listener.
       if (URLUtil.isNetworkUrl(url)) {
-        setOnClickListener(WebLinkClickListener(intent, url, this, 0))
+        setOnClickListener(WebLinkClickListener(intent, url, this))
       }
     }
     /*Linkify.PHONE_NUMBERS*/ 4 -> {
@@ -91,15 +93,15 @@ fun TextView.linkify(url: String?) {
 }
 
 @BindingAdapter("state")
-fun LoadingView.showState(state: LoadState) {
+fun LoadingView.showState(state: ViewState) {
   when {
     // Both transitions take 400 ms; the hide path sets the LoadingView itself to GONE once the
     // fade ends.
-    state == LoadState.Loading || state == LoadState.Refreshing -> loaderView.animate()
+    state == ViewState.Loading || state == ViewState.Refreshing -> loaderView.animate()
         .alpha(1f)
         .setDuration(400L)
         .withStartAction { renderer!!.startLoading() }
-    state == LoadState.Done || state is LoadState.Failed -> loaderView.animate()
+    state == ViewState.Success || state is ViewState.Error -> loaderView.animate()
         .alpha(0f)
         .setDuration(400L)
         .withStartAction { renderer!!.stopLoading() }
@@ -132,4 +134,14 @@ fun View.setVisible(data: Any?) {
         else -> data != null
       }
   ) View.VISIBLE else View.GONE
+}
+
+/**
+ * Shows the title and message of an error state, and hides the view for any other state.
+ */
+@BindingAdapter("error")
+fun TextView.showError(state: ViewState?) {
+  val error = state as? ViewState.Error
+  text = error?.let { "${it.title}\n${it.message}" }
+  setVisible(error)
 }

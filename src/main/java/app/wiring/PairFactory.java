@@ -1,5 +1,6 @@
 package app.wiring;
 
+import javax.inject.Provider;
 import repository.PageRepository;
 import service.AppService;
 
@@ -7,13 +8,13 @@ import service.AppService;
  * Builds a new store on every get(): kind 0 gives a PageDetailStore, any other kind a
  * PageListStore, both from the same two providers.
  */
-public final class PairFactory implements ua.a_2 {
+public final class PairFactory implements Provider {
 
     public final int kind;
-    public final ua.a_2 first;
-    public final ua.a_2 second;
+    public final Provider first;
+    public final Provider second;
 
-    public PairFactory(ua.a_2 first, ua.a_2 second, int kind) {
+    public PairFactory(Provider first, Provider second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -1,10 +1,11 @@
 package app.wiring;
 
+import io.reactivex.functions.Consumer;
 import ui.BaseViewModel;
 import ui.UiText;
 import ui.ViewState;
 
-public final class ResultListener implements ia.b_2 {
+public final class ResultListener implements Consumer<Object> {
 
     public final int kind;
     public final PageDetailViewModel owner;
@@ -14,7 +15,7 @@ public final class ResultListener implements ia.b_2 {
         this.owner = owner;
     }
 
-    @Override public final void b(Object obj) {
+    @Override public final void accept(Object obj) {
 
         // Kind 0 shows Loading. Any other kind shows a fixed error with title "Oeps" and message
         // "Something went wrong". obj is ignored either way.
@@ -22,7 +23,7 @@ public final class ResultListener implements ia.b_2 {
             case 0: {
                 BaseViewModel viewModel = owner;
 
-                viewModel.state.j(
+                viewModel.state.setValue(
                     ViewState.Loading.INSTANCE
                 );
                 break;
@@ -31,7 +32,7 @@ public final class ResultListener implements ia.b_2 {
 
                 BaseViewModel viewModel = owner;
 
-                viewModel.state.j(
+                viewModel.state.setValue(
 
                     new ViewState.Error(
                         new UiText.Plain("Oeps"),

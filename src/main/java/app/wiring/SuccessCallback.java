@@ -1,20 +1,21 @@
 package app.wiring;
 
+import io.reactivex.functions.Consumer;
 import ui.BaseViewModel;
 import ui.ViewState;
 
-public final class SuccessCallback implements ia.b_2 {
+public final class SuccessCallback implements Consumer<Object> {
 
     public final PageDetailViewModel owner;
 
     /**
      * Ignores obj and always sets the Loading state.
      */
-    @Override public final void b(Object obj) {
+    @Override public final void accept(Object obj) {
 
         BaseViewModel viewModel = owner;
 
-        viewModel.state.j(
+        viewModel.state.setValue(
             ViewState.Loading.INSTANCE
         );
     }

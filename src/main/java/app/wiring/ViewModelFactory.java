@@ -1,5 +1,6 @@
 package app.wiring;
 
+import javax.inject.Provider;
 import detail.DetailViewModelHolder;
 import repository.PageRepository;
 import service.AppService;
@@ -8,13 +9,13 @@ import service.AppService;
  * Builds a new view model on every get(): kind 0 gives a PageDetailViewModel, any other kind a
  * DetailViewModelHolder, both from the same providers.
  */
-public final class ViewModelFactory implements ua.a_2 {
+public final class ViewModelFactory implements Provider {
 
     public final int kind;
-    public final ua.a_2 first;
-    public final ua.a_2 second;
+    public final Provider first;
+    public final Provider second;
 
-    public ViewModelFactory(ua.a_2 first, ua.a_2 second, int kind) {
+    public ViewModelFactory(Provider first, Provider second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -2,6 +2,7 @@ package app.page.items
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.BindingItem
+import app.base.BaseViewModel
 import app.databinding.CarouselIndicatorBinding
 import app.databinding.HeaderImageBinding
 import app.ui.block.CarouselState
@@ -15,7 +16,7 @@ import com.apprilfestival.app.R
  * Kind 0 pairs with CarouselState and 1 with PictureState. getLayoutRes and bindItem branch on the
  * same value, so the binding casts hold only for objects built by these constructors.
  */
-class CarouselPictureBlockItem private constructor(val kind: Int, val item: Any): BindingItem() {
+class CarouselPictureBlockItem private constructor(val kind: Int, val item: Any): BindingItem<ViewDataBinding, BaseViewModel<*>>() {
 
     /**
      * Carousel

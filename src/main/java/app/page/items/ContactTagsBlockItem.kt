@@ -2,6 +2,7 @@ package app.page.items
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.BindingItem
+import app.base.BaseViewModel
 import app.databinding.InfoBinding
 import app.databinding.TagsBinding
 import app.ui.block.ContactState
@@ -14,7 +15,7 @@ import com.apprilfestival.app.R
  * Kind 0 is a contact block and any other value is tags. The layout picked here must match the
  * binding cast in bindItem, or the cast throws.
  */
-class ContactTagsBlockItem private constructor(val kind: Int, val item: Any): BindingItem() {
+class ContactTagsBlockItem private constructor(val kind: Int, val item: Any): BindingItem<ViewDataBinding, BaseViewModel<*>>() {
 
     /**
      * Contact

@@ -2,12 +2,13 @@ package app.page.items
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.BindingItem
+import app.base.BaseViewModel
 import app.databinding.DescriptionBinding
 import app.ui.block.ContentState
 import com.brarilor.app.data.model.page.block.ContentBlock
 import com.apprilfestival.app.R
 
-class ContentBlockItem(block: ContentBlock) : BindingItem() {
+class ContentBlockItem(block: ContentBlock) : BindingItem<ViewDataBinding, BaseViewModel<*>>() {
 
     /**
      * View Model.

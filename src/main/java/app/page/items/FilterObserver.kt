@@ -17,7 +17,7 @@ class FilterObserver<T>(val owner: HorizontalItemListBlockItem, val binding: Con
         val list = if (isFiltering) {
             // Only articles whose favouriteId is in the current favourites are kept. Items of
             // other types, or with no favouriteId, are dropped while filtering.
-            owner.viewModel.items.filterIsInstance<Article>().filter { it.favouriteId?.let { owner.pageViewModel.favourites.ids.contains(it) } ?: false }.also {
+            owner.viewModel.items.filterIsInstance<Article>().filter { it.favoriteId?.let { owner.pageViewModel.favourites.ids.contains(it) } ?: false }.also {
                 // Child 1 is shown when nothing matches, and child 0 otherwise.
                 binding.animator.displayedChild = if (it.isEmpty()) 1 else 0
             }

@@ -2,12 +2,13 @@ package app.page.items
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.BindingItem
-import app.databinding.GuideBinding
+import app.base.BaseViewModel
+import app.databinding.ListItemGuideBinding
 import app.page.viewmodel.GuideViewModel
 import com.brarilor.app.data.model.Guide
 import com.apprilfestival.app.R
 
-class GuideItem(guide: Guide): BindingItem() {
+class GuideItem(guide: Guide): BindingItem<ViewDataBinding, BaseViewModel<*>>() {
 
     /**
      * View Model.
@@ -22,7 +23,7 @@ class GuideItem(guide: Guide): BindingItem() {
     /**
      * Binding.
      */
-    override fun bindItem(binding: ViewDataBinding, position: Int) = (binding as GuideBinding).let {
+    override fun bindItem(binding: ViewDataBinding, position: Int) = (binding as ListItemGuideBinding).let {
         it.setGuide(viewModel)
         // Applies the new guide to the views at once instead of on the next frame.
         it.executePendingBindings()

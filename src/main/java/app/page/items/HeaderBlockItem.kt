@@ -2,12 +2,13 @@ package app.page.items
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.BindingItem
+import app.base.BaseViewModel
 import app.databinding.TitleBinding
 import app.ui.block.HeaderState
 import com.brarilor.app.data.model.page.block.HeaderBlock
 import com.apprilfestival.app.R
 
-class HeaderBlockItem(block: HeaderBlock): BindingItem() {
+class HeaderBlockItem(block: HeaderBlock): BindingItem<ViewDataBinding, BaseViewModel<*>>() {
 
     /**
      * View Model.

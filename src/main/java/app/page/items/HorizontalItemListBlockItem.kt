@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.adapter.LifecycleBindingItem
 import app.adapter.LifecycleViewHolder
+import app.base.BaseViewModel
 import app.binding.BindingViewHolder
 import app.databinding.ContentListBinding
 import app.list.ItemBase
@@ -21,9 +22,10 @@ import app.wiring.PageDetailViewModel
 import app.wiring.PageStyle
 import com.brarilor.app.data.model.page.block.HorizontalItemListBlock
 import com.apprilfestival.app.R
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import java.lang.ref.WeakReference
 
-class HorizontalItemListBlockItem(block: HorizontalItemListBlock, context: Context, listener: ItemEventListener, val recycledViewPool: RecyclerView.RecycledViewPool, val pageViewModel: PageDetailViewModel, val pageStyle: PageStyle) : LifecycleBindingItem(), ItemEventListener {
+class HorizontalItemListBlockItem(block: HorizontalItemListBlock, context: Context, listener: ItemEventListener, val recycledViewPool: RecyclerView.RecycledViewPool, val pageViewModel: PageDetailViewModel, val pageStyle: PageStyle) : LifecycleBindingItem<ViewDataBinding, BaseViewModel<*>>(), ItemEventListener {
     /**
      * Layout.
      */
@@ -48,7 +50,7 @@ class HorizontalItemListBlockItem(block: HorizontalItemListBlock, context: Conte
     /**
      * Snap.
      */
-    val snapHelper = e3.a_2(Gravity.START).also { it.j = true }
+    val snapHelper = GravitySnapHelper(Gravity.START).also { it.snapLastItem = true }
 
     /**
      * Saved layout manager states, keyed by the item id.
@@ -71,13 +73,13 @@ class HorizontalItemListBlockItem(block: HorizontalItemListBlock, context: Conte
      * De-register recycle view.
      */
     override fun unbindView(holder: ViewHolder) {
-        (holder as BindingViewHolder).let { viewHolder ->
+        (holder as BindingViewHolder<*>).let { viewHolder ->
             (viewHolder.binding as ContentListBinding).let {
                 // Saved under this item's identifier, narrowed to Int for the SparseArray key, and
                 // restored on the next bind.
                 scrollStates.put(identifier.toInt(), it.recyclerView.layoutManager?.onSaveInstanceState())
                 it.recyclerView.removeItemDecoration(layoutManager)
-                snapHelper.a(null)
+                snapHelper.attachToRecyclerView(null)
             }
             viewHolder.unbind()
         }
@@ -91,7 +93,7 @@ class HorizontalItemListBlockItem(block: HorizontalItemListBlock, context: Conte
         it.recyclerView.setRecycledViewPool(recycledViewPool)
         it.recyclerView.addItemDecoration(layoutManager)
         it.recyclerView.setNestedScrollingEnabled(false)
-        snapHelper.a(it.recyclerView)
+        snapHelper.attachToRecyclerView(it.recyclerView)
         it.recyclerView.adapter = adapter
         // This must follow setting the adapter. get returns null when nothing was saved for this
         // identifier.

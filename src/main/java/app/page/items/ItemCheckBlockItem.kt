@@ -3,16 +3,17 @@ package app.page.items
 import android.widget.CompoundButton
 import androidx.databinding.ViewDataBinding
 import app.adapter.LifecycleBindingItem
+import app.base.BaseViewModel
 import app.binding.BindingViewHolder
-import app.databinding.ItemCheckBinding
+import app.databinding.ListItemItemBinding
 import app.list.ViewHolder
-import app.page.model.ItemStyle
-import app.page.viewmodel.ItemViewModel
-import app.ui.item.ListItem
+import pageblock.ItemStyle
+import app.ui.item.ItemViewModel
+import item.Item as ListItem
 import app.wiring.PageDetailViewModel
 import com.apprilfestival.app.R
 
-class ItemCheckBlockItem(item: ListItem, val pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) : LifecycleBindingItem(), CompoundButton.OnCheckedChangeListener {
+class ItemCheckBlockItem(item: ListItem, val pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) : LifecycleBindingItem<ViewDataBinding, BaseViewModel<*>>(), CompoundButton.OnCheckedChangeListener {
 
     /**
      * Layout.
@@ -28,8 +29,8 @@ class ItemCheckBlockItem(item: ListItem, val pageViewModel: PageDetailViewModel,
      * De-Checker.
      */
     override fun unbindView(holder: ViewHolder) {
-        (holder as BindingViewHolder).let {
-            (holder.binding as ItemCheckBinding).let {
+        (holder as BindingViewHolder<*>).let {
+            (holder.binding as ListItemItemBinding).let {
                 // Detached before the view is reused, so a recycled checkbox can't report changes
                 // for this item.
                 it.checkItem.checkBox.setOnCheckedChangeListener(null)
@@ -41,7 +42,7 @@ class ItemCheckBlockItem(item: ListItem, val pageViewModel: PageDetailViewModel,
     /**
      * Checker.
      */
-    override fun bindItem(binding: ViewDataBinding, position: Int) = (binding as ItemCheckBinding).let {
+    override fun bindItem(binding: ViewDataBinding, position: Int) = (binding as ListItemItemBinding).let {
         it.setViewModel(viewModel)
         // Applied before the listener is attached, so state set by the binding never reaches
         // onCheckedChanged.

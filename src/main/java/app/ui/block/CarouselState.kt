@@ -2,7 +2,7 @@ package app.ui.block
 
 import app.base.BaseViewModel
 import com.brarilor.app.data.model.page.block.CarouselBlock
-import app.page.PageBlock
+import pageblock.PageBlock
 
 class CarouselState(
     val block: CarouselBlock,
@@ -12,5 +12,6 @@ class CarouselState(
      * A null item list becomes empty, so hasMultipleItems is false.
      */
     val items: List<PageBlock> = block.items ?: emptyList()
+    @JvmField
     val hasMultipleItems: Boolean = items.size > 1
 }

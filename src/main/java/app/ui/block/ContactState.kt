@@ -10,6 +10,7 @@ class ContactState(
     /**
      * Null without an address; when every part is blank the result is empty.
      */
+    @JvmField
     val address = block.address?.let { address ->
         val street = address.streetAndNumber
         val addition = address.addition
@@ -32,8 +33,11 @@ class ContactState(
     /**
      * Breaks become commas without spaces: "Main 1\n1000 City" gives "Main 1,1000 City".
      */
+    @JvmField
     val singleLineAddress = address?.replace("\n",",")
 
+    @JvmField
     val phone: String? = block.phone
+    @JvmField
     val email: String? = block.website
 }

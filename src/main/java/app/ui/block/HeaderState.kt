@@ -9,7 +9,9 @@ class HeaderState(
     val block: HeaderBlock,
 ) : BaseViewModel<HeaderBlock>() {
 
+    @JvmField
     val title: String? = block.title
+    @JvmField
     @DimenRes
     val textSizeRes: Int = when (block.level) {
         2 -> R.dimen.header_block_text_size_h2

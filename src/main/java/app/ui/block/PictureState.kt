@@ -10,6 +10,8 @@ class PictureState(
     /**
      * Read once at construction, so later changes to block.picture aren't reflected.
      */
-    val url: String = block.picture.url
-    val title: String = block.picture.title
+    @JvmField
+    val url: String? = block.picture.url
+    @JvmField
+    val title: String? = block.picture.title
 }

@@ -10,5 +10,6 @@ class TagsState(
     /**
      * Holds the block's own list reference; it is not copied.
      */
+    @JvmField
     val tags: List<String> = block.tags
 }

@@ -8,6 +8,8 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
@@ -18,11 +20,11 @@ class ConferenceGlideModule : AppGlideModule() {
 
   override fun applyOptions(context: Context, builder: GlideBuilder) {
     val requestOptions = RequestOptions()
-      .set(t2.g_2.b, true)
+      .set(GifOptions.DISABLE_ANIMATION, true)
 
     // Applied only from API 26 on; older devices keep the default for this option.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      requestOptions.set(p2.l_2.i, false)
+      requestOptions.set(Downsampler.ALLOW_HARDWARE_CONFIG, false)
     }
 
     // The memory cache is sized to hold about 1.2 screens' worth of pixels.
@@ -30,7 +32,7 @@ class ConferenceGlideModule : AppGlideModule() {
       .setMemoryCacheScreens(1.2f)
       .build()
     builder.setMemorySizeCalculator(calculator)
-    builder.p = true
+    builder.setIsActiveResourceRetentionAllowed(true)
 
     builder.setDefaultRequestOptions(requestOptions)
   }
@@ -39,6 +41,6 @@ class ConferenceGlideModule : AppGlideModule() {
     // Throws ClassCastException unless the application context is a ConferenceApplication. Image
     // downloads then share the component's OkHttp client.
     val application = context.applicationContext as ConferenceApplication
-    registry.j(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(application.appComponent.okHttpClient()))
+    registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(application.appComponent.okHttpClient()))
   }
 }

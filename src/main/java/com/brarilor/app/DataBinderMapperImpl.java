@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ActivityMainBinding;
-import app.databinding.ActivityPageDetailBinding2;
+import app.databinding.ActivityPageDetailBinding;
 import app.databinding.CarouselIndicatorBindingImpl;
 import app.databinding.ContentListBindingImpl;
 import app.databinding.DescriptionBindingImpl;
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if("layout/activity_page_detail_0".equals(tag)) {
-            return new ActivityPageDetailBinding2(component, view);
+            return new ActivityPageDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_page_detail is invalid. Received: " + tag);
         }
@@ -217,6 +217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding here sets a variable by id, so no id has a name.
     return null;
   }
 

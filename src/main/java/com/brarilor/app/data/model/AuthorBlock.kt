@@ -1,7 +1,7 @@
 package com.brarilor.app.data.model
 
-import block.BlockType
-import block.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.brarilor.app.page.detail
 
-import adapter.PageBlockAdapter
+import app.ui.page.PageBlockAdapter
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -20,7 +20,7 @@ import com.brarilor.app.data.model.ItemRef
 import com.brarilor.app.data.model.page.Page
 import com.brarilor.app.data.model.page.block.CarouselBlock
 import com.brarilor.app.data.model.page.block.PictureBlock
-import com.brarilor.app.data.module.AppComponent
+import di.AppComponent
 import com.brarilor.app.util.DisableableAppBarLayoutBehavior
 import com.apprilfestival.app.R
 import app.databinding.ActivityPageDetailBinding
@@ -28,16 +28,10 @@ import detail.ActionButtonClickListener
 import detail.AppBarOffsetListener
 import detail.FavoriteCheckListener
 import detail.PageDetailFragment
-import io.reactivex.rxkotlin.plusAssign
-import io.reactivex.rxkotlin.subscribeBy
 import j6.m
-import model.ItemType
-import viewmodel.LoadFinishedHandler
-import viewmodel.PageDetailViewModel
-import viewmodel.PageMapper
+import item.ItemType
+import app.wiring.PageDetailViewModel
 import app.wiring.ReportHandler
-import app.wiring.ResultListener
-import app.wiring.SuccessCallback
 
 class PageDetailActivity : BaseActivity<ActivityPageDetailBinding>() {
 
@@ -57,7 +51,7 @@ class PageDetailActivity : BaseActivity<ActivityPageDetailBinding>() {
     const val DEFAULT_VALUE = 0
 
     @JvmStatic
-    fun start(activity: Activity, title: String, itemRef: ItemRef) {
+    fun start(activity: Activity, title: String?, itemRef: ItemRef) {
       val intent = Intent(activity, PageDetailActivity::class.java)
       intent.putExtra("title", title)
       intent.putExtra("item_ref", itemRef)
@@ -143,7 +137,7 @@ class PageDetailActivity : BaseActivity<ActivityPageDetailBinding>() {
         // The tab indicator is shown only when there is more than one header page, for example a
         // carousel of three items.
         binding.tabLayout.visibility =
-          if (adapter.itemCount > 1) View.VISIBLE else View.GONE
+          if (adapter.count > 1) View.VISIBLE else View.GONE
       }
 
       // replace rather than add, so each new page emission swaps the list fragment instead of
@@ -169,19 +163,10 @@ class PageDetailActivity : BaseActivity<ActivityPageDetailBinding>() {
     if (viewModel.pageLiveData.value == null) {
       val pageSingle = when (itemRef.type) {
         // Only Article refs use the article endpoint. Every other type loads as a page.
-        ItemType.Article -> m(viewModel.repository.api.getArticle(itemRef.id))
+        ItemType.ARTICLE -> m(viewModel.repository.api.getArticle(itemRef.id))
         else -> m(viewModel.repository.api.getPage(itemRef.id))
       }
-      viewModel.disposables += oa.b_2(
-        oa.a_2(
-          oa.c_2(pageSingle, PageMapper(viewModel)),
-          ReportHandler(viewModel, 0)
-        ),
-        LoadFinishedHandler(viewModel, 1)
-      ).subscribeBy(
-        onError = ResultListener(mc.a_2.a),
-        onSuccess = SuccessCallback(viewModel)
-      )
+      viewModel.load(pageSingle)
     }
   }
 
@@ -193,13 +178,13 @@ class PageDetailActivity : BaseActivity<ActivityPageDetailBinding>() {
 
     // Until the page arrives, the items keep the visibility given in the menu resource.
     page?.let { page ->
-      favoriteItem?.isVisible = page.favouriteId != null
+      favoriteItem?.isVisible = page.favoriteId != null
       shareItem?.isVisible = URLUtil.isValidUrl(page.url)
 
       favoriteCheckBox = favoriteItem?.actionView as? CheckBox
       favoriteCheckBox?.setButtonDrawable(R.drawable.ic_favorite)
 
-      page.favouriteId?.let {
+      page.favoriteId?.let {
         // The checked state is set before the listener is attached, so restoring it does not fire
         // the listener.
         favoriteCheckBox?.isChecked = viewModel.favouriteStore.favouriteIds().contains(it)

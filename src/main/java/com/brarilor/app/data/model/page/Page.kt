@@ -1,9 +1,9 @@
 package com.brarilor.app.data.model.page
 
-import block.PageBlock
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import item.PageItem
+import item.Item as PageItem
 
 /**
  * item, actionButton and blocks default when absent. favoriteId has no default but is nullable,

@@ -1,13 +1,13 @@
 package com.brarilor.app.data.model.page
 
-import block.PageBlock
+import pageblock.PageBlock
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import item.PageItem
+import item.Item as PageItem
 import java.lang.reflect.Constructor
 
 public class PageJsonAdapter(moshi: Moshi) : JsonAdapter<Page>() {

@@ -1,7 +1,8 @@
 package com.brarilor.app.data.model.page.block
 
+import pageblock.BlockType
 import com.brarilor.app.data.model.GeoLocation
-import page.PageBlock
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class BylineBlock (
-    @Json(name = "type")                val type: BlockType = BlockType.BYLINE,
+    @Json(name = "type")                override val type: BlockType = BlockType.BYLINE,
     @Json(name = "category")            val category: String,
     @Json(name = "geolocation")         val geoLocation: GeoLocation,
     @Json(name = "city")                val city: String,

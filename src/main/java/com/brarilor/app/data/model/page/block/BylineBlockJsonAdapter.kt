@@ -1,5 +1,6 @@
 package com.brarilor.app.data.model.page.block
 
+import pageblock.BlockType
 import com.brarilor.app.data.model.GeoLocation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -132,7 +133,7 @@ class BylineBlockJsonAdapter(moshi: Moshi) : JsonAdapter<BylineBlock>() {
 
     override fun toJson(writer: JsonWriter, value: BylineBlock?) {
         // Throws on a null value; wrap the adapter with nullSafe() to write nulls.
-        val instance = Objects.requireNonNull(
+        val instance = Objects.requireNonNull<BylineBlock>(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

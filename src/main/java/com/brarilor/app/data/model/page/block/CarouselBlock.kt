@@ -1,8 +1,9 @@
 package com.brarilor.app.data.model.page.block
 
+import pageblock.BlockType
 import com.brarilor.app.data.model.Audio
 import com.brarilor.app.data.model.Video
-import page.PageBlock
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -11,7 +12,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CarouselBlock (
-    @Json(name = "type")    val type: BlockType = BlockType.CAROUSEL,
+    @Json(name = "type")    override val type: BlockType = BlockType.CAROUSEL,
     @Json(name = "items")   val items: List<PageBlock>? = emptyList(),
     @Json(name = "video")   val video: Video?,
     @Json(name = "audio")   val audio: Audio?,

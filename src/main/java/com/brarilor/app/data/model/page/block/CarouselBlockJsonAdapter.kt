@@ -1,8 +1,9 @@
 package com.brarilor.app.data.model.page.block
 
+import pageblock.BlockType
 import com.brarilor.app.data.model.Audio
 import com.brarilor.app.data.model.Video
-import page.PageBlock
+import pageblock.PageBlock
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -119,7 +120,7 @@ class CarouselBlockJsonAdapter(moshi: Moshi) : JsonAdapter<CarouselBlock>() {
     }
 
     override fun toJson(writer: JsonWriter, value: CarouselBlock?) {
-        val instance = Objects.requireNonNull(
+        val instance = Objects.requireNonNull<CarouselBlock>(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

@@ -1,6 +1,7 @@
 package com.brarilor.app.data.model.page.block
 
-import page.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -9,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class CollapsibleBlock (
-    @Json(name = "type") val type: BlockType = BlockType.COLLAPSIBLE,
+    @Json(name = "type") override val type: BlockType = BlockType.COLLAPSIBLE,
     @Json(name = "title") val title: String,
     @Json(name = "blocks") val blocks: List<PageBlock>,
     @Json(name = "collapsed") val collapsed: Boolean,

@@ -1,6 +1,7 @@
 package com.brarilor.app.data.model.page.block
 
-import page.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -132,7 +133,7 @@ class CollapsibleBlockJsonAdapter(moshi: Moshi) : JsonAdapter<CollapsibleBlock>(
     override fun toJson(writer: JsonWriter, value: CollapsibleBlock?) {
         // Throws on a null value instead of writing JSON null; wrap the adapter with nullSafe()
         // for that.
-        val instance = Objects.requireNonNull(
+        val instance = Objects.requireNonNull<CollapsibleBlock>(
             value,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )

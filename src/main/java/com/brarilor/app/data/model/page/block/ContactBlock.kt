@@ -1,7 +1,8 @@
 package com.brarilor.app.data.model.page.block
 
+import pageblock.BlockType
 import com.brarilor.app.data.model.Address
-import page.PageBlock
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ContactBlock (
-    @Json(name = "type")        val type: BlockType = BlockType.CONTACT,
+    @Json(name = "type")        override val type: BlockType = BlockType.CONTACT,
     @Json(name = "address")     val address: Address?,
     @Json(name = "phone")       val phone: String?,
     @Json(name = "website")     val website: String?,

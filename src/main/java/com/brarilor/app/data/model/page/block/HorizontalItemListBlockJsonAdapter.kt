@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import pageitems.Item
-import pageblocks.BlockType
-import pageblocks.ItemStyle
+import item.Item
+import pageblock.BlockType
+import pageblock.ItemStyle
 
 /**
  * Reads and writes HorizontalItemListBlock. Keys may come in any order, and unknown keys are

@@ -3,8 +3,8 @@ package com.brarilor.app.data.model.page.block
 import com.brarilor.app.data.model.Map
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pageblocks.BlockType
-import pageblocks.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 
 /**
  * Map block

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import pageblocks.BlockType
+import pageblock.BlockType
 
 /**
  * Map here is the imported model class, not kotlin.collections.Map.

@@ -4,8 +4,8 @@ import com.brarilor.app.data.model.ItemRef
 import com.brarilor.app.data.model.Picture
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pageblocks.BlockType
-import pageblocks.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 
 /**
  * type defaults to PICTURE. itemRef has no default, so the adapter passes null when the key is

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import pageblocks.BlockType
+import pageblock.BlockType
 
 class PictureBlockJsonAdapter(
     moshi: Moshi

@@ -2,8 +2,8 @@ package com.brarilor.app.data.model.page.block
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pageblocks.BlockType
-import pageblocks.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 
 /**
  * The JSON key is snake_case video_url, and a missing URL stays null.

@@ -2,8 +2,8 @@ package com.brarilor.app.data.model.page.block
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import pageblocks.BlockType
-import pageblocks.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 
 /**
  * type defaults to TAB. blocks holds nested page blocks, and the JSON key default fills selected.

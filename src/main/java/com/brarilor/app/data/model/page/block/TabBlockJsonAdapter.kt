@@ -1,7 +1,7 @@
 package com.brarilor.app.data.model.page.block
 
-import blocks.BlockType
-import blocks.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

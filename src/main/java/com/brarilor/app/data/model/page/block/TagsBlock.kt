@@ -1,7 +1,7 @@
 package com.brarilor.app.data.model.page.block
 
-import blocks.BlockType
-import blocks.PageBlock
+import pageblock.BlockType
+import pageblock.PageBlock
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
  * A missing "type" falls back to TAGS; "tags" is required.
  */
 @JsonClass(generateAdapter = true)
-data class TagsBlock(@Json(name = "type") val type: BlockType = BlockType.TAGS,
+data class TagsBlock(@Json(name = "type") override val type: BlockType = BlockType.TAGS,
                      @Json(name = "tags") val tags: List<String>
 ) : PageBlock()

@@ -1,6 +1,6 @@
 package com.brarilor.app.data.model.page.block
 
-import blocks.BlockType
+import pageblock.BlockType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,0 +1,50 @@
+package app.ui.item
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.wiring.PageDetailViewModel
+import com.apprilfestival.app.R
+import com.brarilor.app.data.model.Decorations
+import com.brarilor.app.data.model.Label
+import com.brarilor.app.data.model.Picture
+import com.brarilor.app.data.model.item.Article
+import com.brarilor.app.data.model.item.VideoItem
+import item.Item as ListItem
+import pageblock.ItemStyle
+
+/**
+ * What a list card shows of [item]; its check box marks the item's favourite id as a favourite.
+ */
+class ItemViewModel(val item: ListItem, pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) {
+
+    private val picture: Picture? = (item as? Article)?.picture ?: (item as? VideoItem)?.picture
+    private val decorations: Decorations? = (item as? Article)?.decorations ?: (item as? VideoItem)?.decorations
+    private val favouriteId: String? = (item as? Article)?.favoriteId ?: (item as? VideoItem)?.favoriteId
+
+    @JvmField
+    val video: VideoItem? = item as? VideoItem
+    @JvmField
+    val title: String = item.title
+    @JvmField
+    val subtitle: String? = decorations?.byline1
+    @JvmField
+    val date: String? = decorations?.byline2
+    @JvmField
+    val count: String? = decorations?.category
+    @JvmField
+    val label: Label? = decorations?.label
+    @JvmField
+    val duration: String? = decorations?.label?.value
+    @JvmField
+    val coverUrl: String? = picture?.url
+    @JvmField
+    @StringRes
+    val aspectRatioRes: Int = if (itemStyle == ItemStyle.DEFAULT) R.string.aspect_ratio_wide else R.string.aspect_ratio_square
+    @JvmField
+    val showCheckBox: Boolean = favouriteId != null
+    @JvmField
+    val selected: LiveData<Boolean> = pageViewModel.favourites.map { favouriteId in it }
+
+    fun getItemId(): String? = favouriteId
+}

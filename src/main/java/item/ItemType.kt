@@ -1,0 +1,9 @@
+package item
+
+enum class ItemType {
+    ARTICLE,
+    OBJECT,
+    VIDEO,
+    PRODUCT,
+    COLLECTION
+}

@@ -1,0 +1,10 @@
+package pageblock
+
+/**
+ * Card size of a horizontal item list.
+ */
+enum class ItemStyle {
+    SMALL,
+    MEDIUM,
+    DEFAULT
+}
