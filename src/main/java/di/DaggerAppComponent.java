@@ -46,8 +46,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.providePageApiProvider = DoubleCheck.provider((Provider<PageApi>) () ->
                 appModule.providePageApi(provideOkHttpClientProvider.get(), provideMoshiProvider.get()));
         this.providePageRepositoryProvider = () -> appModule.providePageRepository(providePageApiProvider.get());
-        this.appServiceProvider = new ServiceFactory(appModule, provideContextProvider);
-        this.pageDetailViewModelProvider = new ViewModelFactory(providePageRepositoryProvider, appServiceProvider, 0);
+        this.appServiceProvider = new ServiceFactory(appModule, provideContextProvider::get);
+        this.pageDetailViewModelProvider = new ViewModelFactory(providePageRepositoryProvider::get, appServiceProvider::get, 0);
     }
 
     @Override

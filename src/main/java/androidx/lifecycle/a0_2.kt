@@ -32,7 +32,7 @@ class a0_2<VM : ViewModel>(
           viewModel = factory.create(r.java,
               MutableCreationExtras().apply { set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key) })
 
-          // If put replaces a previous value under the same key, the store clears that value.
+          // If put replaced a previous value under the same key, a() is called on that value.
           store.put(key, viewModel)
         }
         // Later reads return u and skip the store and the factory.

@@ -15,7 +15,7 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : ItemBas
     ViewHolderFactory<BindingViewHolder<B>> {
 
     override fun create(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<B> {
-        // getLayoutRes() is passed as the layout, which must produce a binding of type B.
+        // i() is passed as the layout, which must produce a binding of type B.
         val view = DataBindingUtil.inflate<ViewDataBinding>(inflater, getLayoutRes(), parent, false).root
 
         return createViewHolder(view)
@@ -27,7 +27,7 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : ItemBas
      * Override this to create your own view holder type.
      */
     open fun createViewHolder(itemView: View): BindingViewHolder<B> {
-        // A null from DataBindingUtil.bind throws here instead of yielding a holder without a
+        // A null from DataBindingUtil.a throws here instead of yielding a holder without a
         // binding.
         return DataBindingUtil.bind<B>(itemView)?.let(::BindingViewHolder)
             ?: throw RuntimeException("Could not create ViewHolder")
@@ -62,7 +62,7 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : ItemBas
         partial: ItemEventListener?,
         state: k_2?,
     ) {
-        // The holder is bound before bindItem, so a LifecycleViewHolder is already STARTED when its views are
+        // A runs before bindItem, so a LifecycleViewHolder is already STARTED when its views are
         // bound.
         holder.bind(this, partial, null)
 

@@ -14,7 +14,7 @@ class ItemAdapter<VH : BindingViewHolder<*>> : e_2() {
     override fun f(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        // viewType is matched against each item's getLayoutRes(), the same value used as the layout.
+        // viewType is matched against each item's i(), the same value used as the layout.
         val item = findItemByViewType(viewType)
 
         // This cast always succeeds, since findItemByViewType returns only BindingItem, which
@@ -28,10 +28,10 @@ class ItemAdapter<VH : BindingViewHolder<*>> : e_2() {
      * Moves a [LifecycleViewHolder]'s lifecycle to the 'Started' state.
      */
     override fun h(holder: RecyclerView.ViewHolder) {
-        // Throws ClassCastException for holders that are not BindingViewHolder.
+        // Throws ClassCastException for holders that are not a_2.
         holder as BindingViewHolder<*>
 
-        // Throws NullPointerException when the holder has no item, before any state change.
+        // Throws NullPointerException when L is null, before any state change.
         Objects.requireNonNull(holder.item)
 
         if (holder is LifecycleViewHolder<*>) {
@@ -62,7 +62,7 @@ class ItemAdapter<VH : BindingViewHolder<*>> : e_2() {
      * @param viewType View type.
      */
     fun findItemByViewType(viewType: Int): ItemBase<*> {
-        // The first BindingItem with a matching getLayoutRes() wins, so items sharing a layout resolve to the
+        // The first BindingItem with a matching i() wins, so items sharing a layout resolve to the
         // earlier one.
         for (i in 0 until a()) {
             val item = k(i)

@@ -29,7 +29,7 @@ class LifecycleViewHolder<B : ViewDataBinding>(binding: B) : BindingViewHolder<B
     override fun bind(item: ItemBase<*>, partial: ItemEventListener?, extra: k_2?) {
         super.bind(item, partial, extra)
 
-        // Set after super.bind, so observers start only once the base bind has run.
+        // Set after super.A, so observers start only once the base bind has run.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 

@@ -3,10 +3,10 @@ package app.base
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import e.h_2
 
-abstract class BaseActivity<out B : ViewDataBinding> : AppCompatActivity() {
+abstract class BaseActivity<out B : ViewDataBinding> : h_2() {
 
     lateinit var binding: @UnsafeVariance B
 

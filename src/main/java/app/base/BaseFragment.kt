@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.n_2
 import di.AppComponent
 
-abstract class BaseFragment<out B : ViewDataBinding> : Fragment() {
+abstract class BaseFragment<out B : ViewDataBinding> : n_2() {
 
     lateinit var binding: @UnsafeVariance B
 

@@ -20,7 +20,7 @@ import com.brarilor.app.data.model.item.VideoItem;
 import com.brarilor.app.widget.ForegroundImageView;
 import com.apprilfestival.app.R;
 import logging.Logger;
-import androidx.core.content.ContextCompat;
+import res.DrawableLoader;
 
 /**
  * Dirty bits: 0x1 means item.selected changed, 0x2 means a new item was set, and 0x4 is the full
@@ -217,7 +217,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
             // The overlay drawable is looked up again on every bind of the item views, even when
             // the URL is null.
             ViewBindingsKt.loadImage(this.coverImage, itemCoverUrl,
-                    ContextCompat.getDrawable(this.coverImage.getContext(), R.drawable.overlay_gradient_top));
+                    DrawableLoader.getDrawable(this.coverImage.getContext(), R.drawable.overlay_gradient_top));
             ViewBindingsKt.setVisible(this.labelLayout, itemLabel);
             TextBindingAdapter.setText(this.subtitleView, itemSubtitle);
             ViewBindingsKt.setVisible(this.subtitleView, itemSubtitle);

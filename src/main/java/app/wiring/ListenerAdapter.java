@@ -1,5 +1,9 @@
 package app.wiring;
 
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import io.reactivex.functions.Action;
 
 import ui.BaseViewModel;

@@ -1,6 +1,5 @@
 package app.wiring;
 
-import javax.inject.Provider;
 import repository.PageRepository;
 import service.AppService;
 
@@ -8,13 +7,13 @@ import service.AppService;
  * Builds a new store on every get(): kind 0 gives a PageDetailStore, any other kind a
  * PageListStore, both from the same two providers.
  */
-public final class PairFactory implements Provider {
+public final class PairFactory implements ua.a_2 {
 
     public final int kind;
-    public final Provider first;
-    public final Provider second;
+    public final ua.a_2 first;
+    public final ua.a_2 second;
 
-    public PairFactory(Provider first, Provider second, int kind) {
+    public PairFactory(ua.a_2 first, ua.a_2 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -1,6 +1,5 @@
 package app.wiring;
 
-import javax.inject.Provider;
 import android.content.Context;
 
 import di.AppModule;
@@ -11,13 +10,13 @@ import service.AppService;
  * Provider whose kind picks what get() builds: 0 a PageService, 1 a SyncService, any other value
  * an AppService from the context provider.
  */
-public final class ServiceFactory implements Provider {
+public final class ServiceFactory implements ua.a_2 {
 
     public final int kind;
     public final Object secondary;
-    public final Provider primary;
+    public final ua.a_2 primary;
 
-    public ServiceFactory(Provider provider1, Provider provider2, int kind) {
+    public ServiceFactory(ua.a_2 provider1, ua.a_2 provider2, int kind) {
         this.kind = kind;
         primary = provider1;
         secondary = provider2;
@@ -32,14 +31,14 @@ public final class ServiceFactory implements Provider {
                 // must be a provider, or this cast throws ClassCastException.
                 return new PageService(
                     (PageRepository) primary.get(),
-                    (AppService) ((Provider) secondary).get()
+                    (AppService) ((ua.a_2) secondary).get()
                 );
             }
             case 1: {
 
                 return new SyncService(
                     (PageRepository) primary.get(),
-                    (AppService) ((Provider) secondary).get()
+                    (AppService) ((ua.a_2) secondary).get()
                 );
             }
             default: {
@@ -51,7 +50,7 @@ public final class ServiceFactory implements Provider {
         }
     }
 
-    public ServiceFactory(AppModule module, Provider contextProvider) {
+    public ServiceFactory(AppModule module, ua.a_2 contextProvider) {
         // Fixed to kind 2, so get() takes the default branch and reads only contextProvider.
         kind = 2;
         secondary = module;

@@ -1,6 +1,5 @@
 package app.wiring;
 
-import javax.inject.Provider;
 import detail.DetailViewModelHolder;
 import repository.PageRepository;
 import service.AppService;
@@ -9,13 +8,13 @@ import service.AppService;
  * Builds a new view model on every get(): kind 0 gives a PageDetailViewModel, any other kind a
  * DetailViewModelHolder, both from the same providers.
  */
-public final class ViewModelFactory implements Provider {
+public final class ViewModelFactory implements ua.a_2 {
 
     public final int kind;
-    public final Provider first;
-    public final Provider second;
+    public final ua.a_2 first;
+    public final ua.a_2 second;
 
-    public ViewModelFactory(Provider first, Provider second, int kind) {
+    public ViewModelFactory(ua.a_2 first, ua.a_2 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -28,10 +28,15 @@ import detail.ActionButtonClickListener
 import detail.AppBarOffsetListener
 import detail.FavoriteCheckListener
 import detail.PageDetailFragment
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 import j6.m
 import item.ItemType
 import app.wiring.PageDetailViewModel
+import viewmodel.PageMapper
 import app.wiring.ReportHandler
+import app.wiring.ResultListener
+import app.wiring.SuccessCallback
 
 class PageDetailActivity : BaseActivity<ActivityPageDetailBinding>() {
 
