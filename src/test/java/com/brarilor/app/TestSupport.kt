@@ -22,7 +22,7 @@ fun contentServer(folder: File = ContentServer.DEFAULT_FOLDER) = ContentServer(f
 fun idleUntil(done: () -> Boolean) {
     val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
     while (!done()) {
-        check(System.nanoTime() < deadline) { "timed out" }
+        check(System.nanoTime() < deadline) { "timed out; the main looper ran dry" }
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
         Thread.sleep(10)
     }
