@@ -25,11 +25,11 @@ class LoadingView @JvmOverloads constructor(
 
         fun startLoading() {
             visibility = VISIBLE
-            loaderView.isIndeterminate = true
+            loaderView.visibility = VISIBLE
         }
 
         fun stopLoading() {
-            loaderView.isIndeterminate = false
+            loaderView.visibility = INVISIBLE
         }
     }
 }
