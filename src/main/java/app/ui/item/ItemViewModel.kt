@@ -14,16 +14,19 @@ import item.Item as ListItem
 import pageblock.ItemStyle
 
 /**
- * What a list card shows of [item]; its check box marks the item's favourite id as a favourite.
+ * What a list card shows of [item]: the decorations' bylines as subtitle and date, their category
+ * as count and their label (with its value as duration). Its check box marks the item's favourite
+ * id as a favourite.
  */
 class ItemViewModel(val item: ListItem, pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) {
 
-    private val picture: Picture? = (item as? Article)?.picture ?: (item as? VideoItem)?.picture
-    private val decorations: Decorations? = (item as? Article)?.decorations ?: (item as? VideoItem)?.decorations
-    private val favouriteId: String? = (item as? Article)?.favoriteId ?: (item as? VideoItem)?.favoriteId
-
     @JvmField
     val video: VideoItem? = item as? VideoItem
+    private val article = item as? Article
+    private val picture: Picture? = article?.picture ?: video?.picture
+    private val decorations: Decorations? = article?.decorations ?: video?.decorations
+    private val favouriteId: String? = article?.favoriteId ?: video?.favoriteId
+
     @JvmField
     val title: String = item.title
     @JvmField

@@ -12,9 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import service.AppService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +71,18 @@ class MainActivityTest {
             controller.recreate()
             idleUntil { "Alan Turing" in controller.get().texts() }
             assertTrue(controller.get().shownFragments().single() is SpeakersPageFragment)
+        }
+    }
+
+    @Test
+    fun favouritesOnlyMenuFiltersTheSectionsLists() {
+        contentServer().use {
+            val activity = launch().get()
+            idleUntil { "Welcome to the conference" in activity.texts() }
+            AppService(activity).addFavourite("keynote")
+            shadowOf(activity).clickMenuItem(R.id.menu_filter)
+            idleUntil { "Welcome to the conference" !in activity.texts() }
+            assertTrue("Keynote" in activity.texts())
         }
     }
 
