@@ -27,7 +27,7 @@ abstract class BindingItem<B : ViewDataBinding, VM : BaseViewModel<*>> : ItemBas
      * Override this to create your own view holder type.
      */
     open fun createViewHolder(itemView: View): BindingViewHolder<B> {
-        // A null from DataBindingUtil.a throws here instead of yielding a holder without a
+        // A null from DataBindingUtil.bind throws here instead of yielding a holder without a
         // binding.
         return DataBindingUtil.bind<B>(itemView)?.let(::BindingViewHolder)
             ?: throw RuntimeException("Could not create ViewHolder")

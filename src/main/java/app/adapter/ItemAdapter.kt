@@ -28,10 +28,10 @@ class ItemAdapter<VH : BindingViewHolder<*>> : e_2() {
      * Moves a [LifecycleViewHolder]'s lifecycle to the 'Started' state.
      */
     override fun h(holder: RecyclerView.ViewHolder) {
-        // Throws ClassCastException for holders that are not a_2.
+        // Throws ClassCastException for holders that are not BindingViewHolder.
         holder as BindingViewHolder<*>
 
-        // Throws NullPointerException when L is null, before any state change.
+        // Throws NullPointerException when the holder has no item, before any state change.
         Objects.requireNonNull(holder.item)
 
         if (holder is LifecycleViewHolder<*>) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.BindingViewHolder
 
 /**
- * VH is out, so a factory of a subtype serves wherever a_2<*> is expected.
+ * VH is out, so a factory of a subtype serves wherever BindingViewHolder<*> is expected.
  */
 interface ViewHolderFactory<out VH : BindingViewHolder<*>> {
 
