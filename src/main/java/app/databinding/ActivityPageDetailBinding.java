@@ -133,9 +133,7 @@ public class ActivityPageDetailBinding extends ViewDataBinding {
             updateLiveDataRegistration(0, vmState);
             ViewState state = vmState != null ? vmState.getValue() : null;
             // No state yet leaves the loading view as it is.
-            if (state != null) {
-                ViewBindingsKt.showState(this.loadingView, state);
-            }
+            ViewBindingsKt.showState(this.loadingView, state);
             ViewBindingsKt.showError(this.errorView, state);
         }
     }

@@ -93,7 +93,7 @@ fun TextView.linkify(url: String?) {
 }
 
 @BindingAdapter("state")
-fun LoadingView.showState(state: ViewState) {
+fun LoadingView.showState(state: ViewState?) {
   when {
     // Both transitions take 400 ms; the hide path sets the LoadingView itself to GONE once the
     // fade ends.
