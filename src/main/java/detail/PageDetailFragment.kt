@@ -31,6 +31,7 @@ import com.brarilor.app.data.model.page.block.HeaderBlock
 import com.brarilor.app.data.model.page.block.HorizontalItemListBlock
 import com.brarilor.app.data.model.page.block.PictureBlock
 import com.brarilor.app.data.model.page.block.TagsBlock
+import item.ItemType
 import pageblock.PageBlock
 
 /**
@@ -89,6 +90,7 @@ open class PageDetailFragment : BaseFragment<FragmentPageBinding>(), ItemEventLi
             is GuideItem -> item.viewModel.guide.itemRef
             else -> return
         }
-        LinkNavigator.open(requireActivity(), null, ref)
+        // A product opens its link, and this app's items and guides carry none: its tap opens nothing.
+        if (ref.type != ItemType.PRODUCT) LinkNavigator.open(requireActivity(), null, ref)
     }
 }

@@ -1,7 +1,6 @@
 package label
 
 /**
- * Kind of a card label. The app names no kind, so none is listed: a label's "type" must be one of
- * these to parse.
+ * Kind of a card label. The card shows a label's value as its duration, the one kind the app reads.
  */
-enum class LabelType
+enum class LabelType { DURATION }

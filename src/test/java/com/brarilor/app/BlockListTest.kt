@@ -14,9 +14,12 @@ import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.BindingViewHolder
+import app.databinding.ListItemItemBinding
 import app.wiring.PageDetailViewModel
 import com.apprilfestival.app.R
 import com.brarilor.app.data.model.Address
+import com.brarilor.app.data.model.ItemRef
 import com.brarilor.app.data.model.item.Article
 import com.brarilor.app.data.model.item.VideoItem
 import com.brarilor.app.data.model.page.Page
@@ -28,8 +31,10 @@ import com.brarilor.app.data.model.page.block.TagsBlock
 import com.google.android.flexbox.FlexboxLayout
 import detail.PageDetailFragment
 import di.AppComponent
+import di.AppModule
 import item.ItemType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +109,33 @@ class BlockListTest {
 
         assertEquals(listOf("Kotlin", "Android", "Testing"), root.all<FlexboxLayout>().single().all<TextView>().map { it.text.toString() })
         assertEquals(listOf("Article a", "Article b", "Video v"), cardTitles(show(cards)))
+    }
+
+    /** The card views of the one horizontal list that [fragment] shows. */
+    private fun cardViews(fragment: PageDetailFragment) =
+        fragment.requireView().all<RecyclerView>().last().let { list -> (0 until list.childCount).map(list::getChildAt) }
+
+    @Test
+    fun cardTapOpensItsDetailAndAProductNothing() {
+        val product = Article("p", ItemType.PRODUCT, "Product p", null, null, favoriteId = null)
+        val (article, productCard) = cardViews(show(HorizontalItemListBlock(title = "Cards", items = listOf(article("a", "a"), product), searchParams = null)))
+        article.performClick()
+        assertEquals(ItemRef(ItemType.ARTICLE, "a"), shadowOf(activity).nextStartedActivity.getParcelableExtra<ItemRef>("item_ref"))
+        productCard.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun cardWithADurationLabelShowsItsMarkerAndValue() {
+        val page = AppModule(activity).provideMoshi().adapter(Page::class.java).fromJson(
+            """{"title":"T","url":"u","blocks":[{"type":"HORIZONTAL_ITEM_LIST","title":"L","searchParams":null,"items":[
+              {"id":"l","type":"ARTICLE","title":"Article l","decorations":{"label":{"label":"Length","type":"DURATION","value":"45 min"}}},
+              {"id":"n","type":"ARTICLE","title":"Article n"}]}]}"""
+        )!!
+        val list = show(*page.blocks.toTypedArray()).requireView().all<RecyclerView>().last()
+        val labels = (0 until 2).map { ((list.findViewHolderForAdapterPosition(it) as BindingViewHolder<*>).binding as ListItemItemBinding).checkItem.labelLayout }
+        assertEquals(listOf(View.VISIBLE, View.GONE), labels.map { it.visibility })
+        assertEquals(listOf(listOf("Article l", "45 min"), listOf("Article n")), (0 until 2).map { texts(list.getChildAt(it)) })
     }
 
     @Test
