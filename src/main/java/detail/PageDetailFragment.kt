@@ -31,7 +31,6 @@ import com.brarilor.app.data.model.page.block.HeaderBlock
 import com.brarilor.app.data.model.page.block.HorizontalItemListBlock
 import com.brarilor.app.data.model.page.block.PictureBlock
 import com.brarilor.app.data.model.page.block.TagsBlock
-import item.ItemType
 import pageblock.PageBlock
 
 /**
@@ -90,7 +89,6 @@ open class PageDetailFragment : BaseFragment<FragmentPageBinding>(), ItemEventLi
             is GuideItem -> item.viewModel.guide.itemRef
             else -> return
         }
-        // A product opens its link, and this app's items and guides carry none: its tap opens nothing.
-        if (ref.type != ItemType.PRODUCT) LinkNavigator.open(requireActivity(), null, ref)
+        LinkNavigator.open(requireActivity(), null, ref)
     }
 }

@@ -19,12 +19,14 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final ViewAnimator animator;
     public final TextView emptyView;
+    public final TextView textView;
 
     public ContentListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, ViewAnimator animator, TextView emptyView, MaterialButton showMoreButton, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.animator = animator;
-        this.emptyView = textView;
+        this.emptyView = emptyView;
+        this.textView = textView;
     }
 
     public abstract void setContent(HorizontalListState content);

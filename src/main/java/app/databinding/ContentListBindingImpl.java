@@ -51,6 +51,7 @@ public class ContentListBindingImpl extends ContentListBinding {
         ConstraintLayout bindingComponent0 = (ConstraintLayout) bindings[0];
         bindingComponent0.setTag(null);
         this.emptyView.setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 0x2L;
@@ -117,7 +118,7 @@ public class ContentListBindingImpl extends ContentListBinding {
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 ViewBindingsKt.setHeightRes(this.recyclerView, contentCardHeightRes);
-                TextBindingAdapter.setText(this.emptyView, contentTitle);
+                TextBindingAdapter.setText(this.textView, contentTitle);
             }
     }
 }

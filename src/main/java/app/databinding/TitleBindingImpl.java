@@ -100,6 +100,8 @@ public class TitleBindingImpl extends TitleBinding {
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 TextBindingAdapter.setText(this.textView, titleTitle);
+                // Resource id 0 (no title yet) names no dimension, so the text keeps its size.
+                if (titleTextSizeRes == 0) return;
                 // unit 0 is raw pixels
                 this.textView.setTextSize(0, this.textView.getResources().getDimension(titleTextSizeRes));
             }

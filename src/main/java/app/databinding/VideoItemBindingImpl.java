@@ -180,7 +180,7 @@ public class VideoItemBindingImpl extends VideoItemBinding {
                     itemSubtitle = item.subtitle;
                 }
                 itemVideoNotNull = itemVideo != null;
-                durationVisible = true;
+                durationVisible = itemDuration != null;
             }
 
             LiveData<Boolean> itemSelected = null;

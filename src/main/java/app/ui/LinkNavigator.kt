@@ -28,6 +28,8 @@ object LinkNavigator {
         PageDetailActivity.start(activity, iconUrl, ref)
       }
       PRODUCT -> {
+        // A product opens its link; without one there is nothing to open.
+        if (redirectUrl == null) return
         val intent = Intent(
             Intent.ACTION_VIEW,
             Uri.parse(redirectUrl.ensureHttp())
@@ -51,7 +53,7 @@ object LinkNavigator {
     type: ItemType,
     id: String
   ) {
-    open(activity, null, ItemRef(type, id))
+    open(activity, iconUrl, ItemRef(type, id))
   }
 
   fun String?.ensureHttp(): String? = if (URLUtil.isHttpUrl(this)

@@ -12,10 +12,13 @@ import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
+import app.databinding.ContentListBinding
 import app.databinding.ListItemItemBinding
+import app.databinding.TitleBinding
 import app.wiring.PageDetailViewModel
 import com.apprilfestival.app.R
 import com.brarilor.app.data.model.Address
@@ -168,5 +171,16 @@ class BlockListTest {
         val animator = fragment.requireView().all<ViewAnimator>().single()
         assertEquals(1, animator.displayedChild)
         assertEquals(R.id.empty, animator.currentView.id)
+        val binding = DataBindingUtil.findBinding<ContentListBinding>(animator)!!
+        assertEquals(animator.currentView, binding.emptyView)
+        assertEquals("Cards", binding.textView.text.toString())
+    }
+
+    @Test
+    fun headerBindingRunsBeforeItHasATitle() {
+        val binding = DataBindingUtil.inflate<TitleBinding>(activity.layoutInflater, R.layout.list_item_block_header, null, false)
+        val size = (binding.root as TextView).textSize
+        binding.executePendingBindings()
+        assertEquals(size, (binding.root as TextView).textSize)
     }
 }
