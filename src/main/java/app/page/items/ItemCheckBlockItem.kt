@@ -9,11 +9,11 @@ import app.databinding.ListItemItemBinding
 import app.list.ViewHolder
 import pageblock.ItemStyle
 import app.ui.item.ItemViewModel
-import item.Item as ListItem
+import item.Item
 import app.wiring.PageDetailViewModel
 import com.apprilfestival.app.R
 
-class ItemCheckBlockItem(item: ListItem, val pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) : LifecycleBindingItem<ViewDataBinding, BaseViewModel<*>>(), CompoundButton.OnCheckedChangeListener {
+class ItemCheckBlockItem(item: Item, val pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) : LifecycleBindingItem<ViewDataBinding, BaseViewModel<*>>(), CompoundButton.OnCheckedChangeListener {
 
     /**
      * Layout.

@@ -10,7 +10,7 @@ import com.brarilor.app.data.model.Label
 import com.brarilor.app.data.model.Picture
 import com.brarilor.app.data.model.item.Article
 import com.brarilor.app.data.model.item.VideoItem
-import item.Item as ListItem
+import item.Item
 import pageblock.ItemStyle
 
 /**
@@ -18,7 +18,7 @@ import pageblock.ItemStyle
  * as count and their label (with its value as duration). Its check box marks the item's favourite
  * id as a favourite.
  */
-class ItemViewModel(val item: ListItem, pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) {
+class ItemViewModel(val item: Item, pageViewModel: PageDetailViewModel, itemStyle: ItemStyle) {
 
     @JvmField
     val video: VideoItem? = item as? VideoItem
