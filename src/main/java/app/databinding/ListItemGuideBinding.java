@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import app.page.viewmodel.GuideViewModel;
 import app.ui.ViewBindingsKt;
 import com.apprilfestival.app.R;
@@ -86,7 +86,7 @@ public class ListItemGuideBinding extends ViewDataBinding {
         }
         GuideViewModel guide = mGuide;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, guide != null ? guide.title : null);
+            TextViewBindingAdapter.setText(this.titleView, guide != null ? guide.title : null);
             ViewBindingsKt.loadImage(this.pictureView, guide != null ? guide.pictureUrl : null, null);
         }
     }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import com.apprilfestival.app.R;
 
 /**
@@ -77,7 +77,7 @@ public class ListItemTagBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, mTag);
+            TextViewBindingAdapter.setText(this.textView, mTag);
         }
     }
 }
